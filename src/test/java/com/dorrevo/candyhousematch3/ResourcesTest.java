@@ -36,8 +36,9 @@ public class ResourcesTest {
     Resources res = context.getResources();
     for (String name : R_CLASSES) {
       for (Class<?> type : Class.forName(name).getClasses()) {
+        String kind = type.getSimpleName();
         for (Field field : type.getFields()) {
-          if (type.getSimpleName().equals("styleable")) {
+          if (kind.equals("styleable")) {
             if (field.getType() == int[].class) {
               for (int attr : (int[]) field.get(null)) {
                 assertEquals("attr", res.getResourceTypeName(attr));
@@ -46,10 +47,10 @@ public class ResourcesTest {
             continue;
           }
           int id = field.getInt(null);
-          String where = name + "." + type.getSimpleName() + "." + field.getName();
-          assertEquals(where, type.getSimpleName(), res.getResourceTypeName(id));
-          assertEquals(where, field.getName().replace('_', '.'), res.getResourceEntryName(id).replace('_', '.'));
-          switch (type.getSimpleName()) {
+          String where = name + "." + kind + "." + field.getName();
+          assertEquals(where, kind, res.getResourceTypeName(id));
+          assertEquals(where, field.getName(), res.getResourceEntryName(id).replace('.', '_'));
+          switch (kind) {
             case "string": assertTrue(where, res.getString(id).length() > 0); break;
             case "integer": assertTrue(where, res.getInteger(id) > 0); break;
             case "drawable": assertNotNull(where, context.getDrawable(id)); break;
